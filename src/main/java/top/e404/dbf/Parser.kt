@@ -1,0 +1,37 @@
+package top.e404.dbf
+
+import java.io.File
+
+fun BitMatrix.printMatrix() {
+    repeat(height) { y ->
+        repeat(width) { x ->
+            print(if (this[x, y]) "\u2b1b" else "\u2b1c\ufe0f")
+        }
+        println()
+    }
+}
+
+/**
+ * Gives the low 8 bits of b as text, highest bit first, so 5 becomes "00000101".
+ */
+fun printByte(b: Int): String {
+    return buildString {
+        for (it in 7 downTo 0) {
+            append(b shr it and 1)
+        }
+    }
+}
+
+fun main() {
+    BdfParser.parse(File("F:\\D\\unifont-15.0.03.bdf"))
+        .getBitmaps("\u5f20").forEach { bin ->
+            if (bin == null) return@forEach println(null)
+            bin.bitMatrix.printMatrix()
+            println()
+            // Clears the first three pixels of row 1, then reprints to show the change.
+            bin.bitMatrix[0, 1] = false
+            bin.bitMatrix[1, 1] = false
+            bin.bitMatrix[2, 1] = false
+            bin.bitMatrix.printMatrix()
+        }
+}
