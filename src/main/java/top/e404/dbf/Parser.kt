@@ -2,6 +2,31 @@ package top.e404.dbf
 
 import java.io.File
 
+object BdfParser {
+    /**
+     * Reads a BDF font: its SIZE and FONTBOUNDINGBOX lines and each glyph's hex rows, by ENCODING.
+     */
+    fun parse(file: File): BdfFont {
+        var size: BdfSize? = null
+        var boundingBox: FontBoundingBox? = null
+        val chars = mutableMapOf<Int, BdfChar>()
+        var encoding = 0
+        val rows = mutableListOf<String>()
+        file.forEachLine { line ->
+            val words = line.split(" ")
+            when (words[0]) {
+                "SIZE" -> size = BdfSize(line.substringAfter(" "))
+                "FONTBOUNDINGBOX" -> boundingBox = FontBoundingBox(line.substringAfter(" "))
+                "ENCODING" -> encoding = words[1].toInt()
+                "BITMAP" -> rows.clear()
+                "ENDCHAR" -> chars[encoding] = BdfChar(BitMatrix(rows))
+                else -> rows.add(line)
+            }
+        }
+        return BdfFont(size!!, boundingBox!!, chars)
+    }
+}
+
 fun BitMatrix.printMatrix() {
     repeat(height) { y ->
         repeat(width) { x ->

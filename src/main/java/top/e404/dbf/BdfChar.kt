@@ -1,0 +1,5 @@
+package top.e404.dbf
+
+class BdfChar(
+    val bitMatrix: BitMatrix,
+)
