@@ -47,8 +47,8 @@ fun printByte(b: Int): String {
     }
 }
 
-fun main() {
-    BdfParser.parse(File("F:\\D\\unifont-15.0.03.bdf"))
+fun main(args: Array<String>) {
+    BdfParser.parse(File(args.getOrElse(0) { "F:\\D\\unifont-15.0.03.bdf" }))
         .getBitmaps("\u5f20").forEach { bin ->
             if (bin == null) return@forEach println(null)
             bin.bitMatrix.printMatrix()
