@@ -23,7 +23,7 @@ class BitMatrix(
         val old = bytes[index].toInt()
         val i = if (value) old or (1 shl offset) else old and (1 shl offset).inv()
         // Only the low 8 bits are kept, so the int result fits back into the byte.
-        bytes[index] = i.toUByte().toByte()
+        bytes[index] = i.toByte()
     }
 
     inline fun forEachBit(block: (x: Int, y: Int, bit: Boolean) -> Unit) {
