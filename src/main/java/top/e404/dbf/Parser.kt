@@ -41,8 +41,8 @@ fun BitMatrix.printMatrix() {
  */
 fun printByte(b: Int): String {
     return buildString {
-        for (it in 7 downTo 0) {
-            append(b shr it and 1)
+        for (bit in 7 downTo 0) {
+            append(b shr bit and 1)
         }
     }
 }
